@@ -1,0 +1,5 @@
+// Stand-in for the game's ItemRenderer (Minecraft is not served).
+package net.minecraft;
+
+public class class_918 {
+}
