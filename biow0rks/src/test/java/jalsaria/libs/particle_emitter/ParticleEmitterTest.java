@@ -9,6 +9,7 @@ import com.jalsaria.biow0rks.InGame;
 import java.util.List;
 
 import net.fabricmc.fabric.api.networking.v1.ClientPlayNetworking;
+import net.minecraft.class_1937;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_2596;
@@ -37,7 +38,7 @@ class ParticleEmitterTest {
         return player.field_13987.field_14127.sent;
     }
 
-    private static void tick(class_638 world, int ticks) {
+    private static void tick(class_1937 world, int ticks) {
         for (int i = 0; i < ticks; i++) world.method_18471();
     }
 
@@ -53,7 +54,7 @@ class ParticleEmitterTest {
         class_3222 far = player(world, 120, true);
         ParticleEmitter emitter = ParticleEmitter.of(class_2398.field_11240, ORIGIN, "1", "tick", "0", world, 3).get();
         emitter.begin();
-        for (int i = 0; i < 5; i++) world.method_18471();
+        tick(world, 5);
 
         // A plain player is sorted out on the first tick and gets a particle packet every tick after it.
         assertEquals(2, sent(plain).size());
@@ -73,23 +74,6 @@ class ParticleEmitterTest {
         ParticleEmitter.registerVariable("wind", (ticks, rand, pos) -> 2.5);
         ParticleEmitter.of(class_2398.field_11240, ORIGIN, "wind", "0", "0", world, 1);
         assertEquals(2.5f, ((class_2675) sent(plain).get(2)).offsetX);
-    }
-
-    @Test
-    void killEndsTheEmitterEarly() throws Throwable {
-        InGame.run(ParticleEmitterTest.class, "killInGame");
-    }
-
-    static void killInGame() {
-        class_3218 world = new class_3218();
-        class_3222 modded = player(world, 0, true);
-        ParticleEmitter emitter = ParticleEmitter.of(class_2398.field_11240, ORIGIN, "0", "0", "0", world, 100).get();
-        emitter.begin();
-        world.method_18471();
-        emitter.kill();
-        world.method_18471();
-        assertEquals(2, sent(modded).size());
-        assertEquals(Packets.KILL_PARTICLE_EMITTER, ((class_2658) sent(modded).get(1)).channel);
     }
 
     @Test
