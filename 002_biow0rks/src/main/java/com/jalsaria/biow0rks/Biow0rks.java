@@ -51,7 +51,7 @@ public class Biow0rks implements ModInitializer, ClientModInitializer {
     debug_logger.addHandler(debugCh);
     logger.addHandler(ch);
     if(Biow0rks.DEBUG_MODE) debug_logger.setLevel(Level.ALL);
-    else debug_logger.setLevel(Level.INFO); 
+    else debug_logger.setLevel(Level.OFF); 
   }
 
   private static Package getPackage(String name)

@@ -250,16 +250,21 @@ public class ParticleEmitter {
             // Velocity is evaluated once per tick on the server and shared by every receiving
             // player this tick.
             class_243 vec=new class_243(fillExpression(this.velocityX).evaluate(),fillExpression(this.velocityY).evaluate(),fillExpression(this.velocityZ).evaluate());
-            // The velocity goes in the offset fields, with the vector's length as speed and a
-            // count of 0.
+            // The velocity goes in the offset fields, with a speed of 1 and a count of 0, so the
+            // client uses the offsets as the velocity.
             class_2675 packet=new class_2675(this.type, true, pos.field_1352, pos.field_1351, pos.field_1350
             ,(float)vec.field_1352
             ,(float)vec.field_1351
             ,(float)vec.field_1350
-            ,(float)vec.method_1033(),0);
+            ,1f,0);
             // Players who cannot receive the custom channel get a vanilla packet every tick.
-            // Others get the whole emitter once and run it locally. Membership is by entity id and
-            // is never removed.
+            // Others get the whole emitter once and run it locally. A peer beyond RANGE is dropped,
+            // as its copy ends itself there, and is sent the emitter again on coming back.
+            for (class_3222 player : ((class_3218) world).method_18456()) {
+                if (pos.method_1020(player.method_19538()).method_1033() > RANGE) {
+                    this.peers.remove(player.method_5628());
+                }
+            }
             this.forPlayerInRange(p -> {
                 if (this.leachers.contains(p.method_5628())) {
                     p.field_13987.field_14127.method_10743(packet);
@@ -269,6 +274,7 @@ public class ParticleEmitter {
                         Packets.SERVER.sendParticleEmiiter(p, this.toPacket());
                     } else {
                         this.leachers.add(p.method_5628());
+                        p.field_13987.field_14127.method_10743(packet);
                     }
                 }
             });

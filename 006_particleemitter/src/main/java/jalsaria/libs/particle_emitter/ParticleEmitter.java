@@ -200,8 +200,8 @@ public class ParticleEmitter {
 
     /**
      * Leachers get a plain particle packet every tick. Peers get the emitter once and run it
-     * themselves. A player's group never changes for the life of this emitter, even after leaving
-     * range.
+     * themselves. A peer beyond RANGE is dropped, as its copy ends itself there, and is sent the
+     * emitter again on coming back.
      */
     private IntSet leachers = new IntOpenHashSet();
     private IntSet peers = new IntOpenHashSet();
@@ -295,7 +295,12 @@ public class ParticleEmitter {
                     (float) vec.field_1352,
                     (float) vec.field_1351,
                     (float) vec.field_1350,
-                    (float) vec.method_1033(), 0);
+                    1f, 0);
+            for (class_3222 player : ((class_3218) world).method_18456()) {
+                if (this.pos.method_1020(player.method_19538()).method_1033() > RANGE) {
+                    this.peers.remove(player.method_5628());
+                }
+            }
             // Players without the mod get plain particle packets; players with it get the emitter once
             forPlayerInRange(player -> {
                 if (this.leachers.contains(player.method_5628())) {
@@ -303,6 +308,7 @@ public class ParticleEmitter {
                 } else if (!this.peers.contains(player.method_5628())) {
                     if (!ServerPlayNetworking.canSend(player, Packets.SEND_PARTICLE_EMITTER)) {
                         this.leachers.add(player.method_5628());
+                        player.field_13987.field_14127.method_10743(packet);
                     } else {
                         this.peers.add(player.method_5628());
                         // Sent with the current remaining lifetime, so the receiving copy

@@ -56,10 +56,11 @@ class ParticleEmitterTest {
         emitter.begin();
         tick(world, 5);
 
-        // A plain player is sorted out on the first tick and gets a particle packet every tick after it.
-        assertEquals(2, sent(plain).size());
-        assertEquals(2f, ((class_2675) sent(plain).get(0)).offsetY);
-        assertEquals(1f, ((class_2675) sent(plain).get(1)).offsetY);
+        // A plain player gets a particle packet every tick; with count 0 the client's velocity is offset times speed.
+        assertEquals(3, sent(plain).size());
+        class_2675 first = (class_2675) sent(plain).get(0);
+        assertEquals(3f, first.offsetY * first.speed);
+        assertEquals(1f, ((class_2675) sent(plain).get(2)).offsetY);
         // A modded player gets the emitter once, then the kill message at its end.
         assertEquals(2, sent(modded).size());
         assertEquals(Packets.SEND_PARTICLE_EMITTER, ((class_2658) sent(modded).get(0)).channel);
@@ -73,7 +74,7 @@ class ParticleEmitterTest {
                 () -> ParticleEmitter.of(class_2398.field_11240, ORIGIN, "wind", "0", "0", world, 5));
         ParticleEmitter.registerVariable("wind", (ticks, rand, pos) -> 2.5);
         ParticleEmitter.of(class_2398.field_11240, ORIGIN, "wind", "0", "0", world, 1);
-        assertEquals(2.5f, ((class_2675) sent(plain).get(2)).offsetX);
+        assertEquals(2.5f, ((class_2675) sent(plain).get(3)).offsetX);
     }
 
     @Test
@@ -140,9 +141,17 @@ class ParticleEmitterTest {
         tick(world, 1);
         assertEquals(10, world.particles.size());
         client.field_1724.method_5814(121, 0, 0);
+        player.method_5814(121, 0, 0);
         tick(world, 1);
+        server.method_18471();
         client.field_1724.method_5814(0, 0, 0);
+        player.method_5814(0, 0, 0);
         tick(world, 4);
         assertEquals(10, world.particles.size());
+        // Back in range, the player is sent the emitter again.
+        server.method_18471();
+        ClientPlayNetworking.receive((class_2658) sent(player).get(3));
+        tick(world, 1);
+        assertEquals(11, world.particles.size());
     }
 }
