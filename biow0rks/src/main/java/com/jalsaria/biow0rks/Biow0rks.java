@@ -38,9 +38,8 @@ public class Biow0rks implements ModInitializer, ClientModInitializer {
       @Override
       public String format(LogRecord lr) {
         Thread thread = Thread.currentThread();
-        // 800 is the int value of Level.INFO, so info lines print white and warnings keep the
-        // terminal color.
-        String color = lr.getLevel().intValue() == 800 ? "\033[37m" : "";
+        // Info lines print white and warnings keep the terminal color.
+        String color = lr.getLevel().intValue() == Level.INFO.intValue() ? "\033[37m" : "";
 
         // Uses the same fixed frame depth as the debug formatter. Prints the third package
         // segment, e.g. "biow0rks" for com.jalsaria.biow0rks; a caller package with fewer than

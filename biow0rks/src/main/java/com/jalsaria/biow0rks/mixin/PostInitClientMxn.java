@@ -19,7 +19,6 @@ public abstract class PostInitClientMxn {
     @Inject(at = @At("RETURN"), method="<init>")
     public void postInitClient(CallbackInfo ci)
     {
-        "biow0rks".hashCode();
         LateClientInitCallback.EVENT.invoker().onPostInit();
     }
 }

@@ -1,7 +1,6 @@
 package jalsaria.libs.biow0rks.reflection;
 
 import java.lang.reflect.Field;
-import java.util.function.Supplier;
 import java.util.stream.Stream;
 
 import sun.misc.Unsafe;
@@ -12,14 +11,11 @@ public final class TheUnsafe {
     static {
         // The instance field is found by its type, not its name; findAny throws if there is none.
         Field unsafeField = Stream.of(Unsafe.class.getDeclaredFields()).filter(f -> f.getType() == Unsafe.class).peek(f -> f.setAccessible(true)).findAny().get();
-        Supplier<Unsafe> unsafeSupplier = () -> { 
-            try {
-                // The field is static, so the receiver is null.
-                return (Unsafe) unsafeField.get(null); 
-            } catch (Throwable t) {
-                throw new RuntimeException(t);
-            } 
-        };
-        UNSAFE = unsafeSupplier.get();
+        try {
+            // The field is static, so the receiver is null.
+            UNSAFE = (Unsafe) unsafeField.get(null); 
+        } catch (Throwable t) {
+            throw new RuntimeException(t);
+        } 
     }
 }
