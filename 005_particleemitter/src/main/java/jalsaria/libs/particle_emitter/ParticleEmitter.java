@@ -196,7 +196,7 @@ public class ParticleEmitter {
     public void kill() {
         this.dead = true;
         // Only peers hold a local copy to stop; other players simply stop getting packets.
-        this.forPlayerInRange(p -> this.peers.contains(p.method_5628()), p -> Packets.SERVER.killParticleEmiiter(p, ID));
+        this.forPlayerInRange(p -> this.peers.contains(p.method_5628()), p -> Packets.SERVER.killParticleEmitter(p, ID));
     }
 
     @ApiStatus.Internal
@@ -271,7 +271,7 @@ public class ParticleEmitter {
                 } else if (!this.peers.contains(p.method_5628())) {
                     if (ServerPlayNetworking.canSend(p, Packets.SEND_PARTICLE_EMITTER)) {
                         this.peers.add(p.method_5628());
-                        Packets.SERVER.sendParticleEmiiter(p, this.toPacket());
+                        Packets.SERVER.sendParticleEmitter(p, this.toPacket());
                     } else {
                         this.leachers.add(p.method_5628());
                         p.field_13987.field_14127.method_10743(packet);

@@ -26,11 +26,11 @@ public final class Packets {
     }
 
     public static final class Server {
-        public void sendParticleEmiiter(class_3222 player, class_2540 buf) {
+        public void sendParticleEmitter(class_3222 player, class_2540 buf) {
             ServerPlayNetworking.send(player, SEND_PARTICLE_EMITTER, buf);
         }
 
-        public void killParticleEmiiter(class_3222 player, long id) {
+        public void killParticleEmitter(class_3222 player, long id) {
             class_2540 buf = newPbb();
             buf.writeLong(id);
             ServerPlayNetworking.send(player, KILL_PARTICLE_EMITTER, buf);

@@ -214,7 +214,7 @@ public class ParticleEmitter {
         this.dead = true;
         forPlayerInRange(
                 player -> this.peers.contains(player.method_5628()),
-                player -> Packets.SERVER.killParticleEmiiter(player, this.ID));
+                player -> Packets.SERVER.killParticleEmitter(player, this.ID));
 
     }
 
@@ -313,7 +313,7 @@ public class ParticleEmitter {
                         this.peers.add(player.method_5628());
                         // Sent with the current remaining lifetime, so the receiving copy
                         // continues the countdown from this point.
-                        Packets.SERVER.sendParticleEmiiter(player, this.toPacket());
+                        Packets.SERVER.sendParticleEmitter(player, this.toPacket());
                     }
                 }
             });
